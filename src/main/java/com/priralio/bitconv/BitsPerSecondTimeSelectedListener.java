@@ -1,0 +1,33 @@
+package com.priralio.bitconv;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.AdapterView;
+
+class BitsPerSecondTimeSelectedListener extends Activity implements
+AdapterView.OnItemSelectedListener
+{
+	final BitsPerSecondFragment fragment;
+	//Constructor
+	
+	BitsPerSecondTimeSelectedListener(BitsPerSecondFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onItemSelected(AdapterView<?> adapterView, View view, int pos,
+			long id)
+	{
+		// The whole time label is kept, unlike the unit, which keeps only its first character.
+		// Each update pairs it with lastMessageText.
+		BitsPerSecondFragment.lastTimeText = adapterView.getItemAtPosition(pos).toString();
+		fragment.updateBitsPerSec(view, BitsPerSecondFragment.lastMessageText, BitsPerSecondFragment.lastTimeText);
+	}
+	
+	@Override
+	public void onNothingSelected(AdapterView<?> arg0)
+	{
+		// Do nothing
+	}
+}

@@ -1,0 +1,33 @@
+package com.priralio.bitconv;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.AdapterView;
+
+class BitsPerSecondUnitSelectedListener extends Activity implements
+AdapterView.OnItemSelectedListener
+{
+	final BitsPerSecondFragment fragment;
+	//Constructor
+	
+	BitsPerSecondUnitSelectedListener(BitsPerSecondFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onItemSelected(AdapterView<?> adapterView, View view, int pos,
+			long id)
+	{
+		// lastMessageText holds the first character of the unit label. It is static so the time
+		// listener can reuse it, and each update passes the latest unit and time.
+		BitsPerSecondFragment.lastMessageText = adapterView.getItemAtPosition(pos).toString().substring(0, 1);
+		fragment.updateBitsPerSec(view, BitsPerSecondFragment.lastMessageText, BitsPerSecondFragment.lastTimeText);
+	}
+	
+	@Override
+	public void onNothingSelected(AdapterView<?> arg0)
+	{
+		// Do nothing
+	}
+}

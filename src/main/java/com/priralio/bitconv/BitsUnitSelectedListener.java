@@ -1,0 +1,32 @@
+package com.priralio.bitconv;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.AdapterView;
+
+class BitsUnitSelectedListener extends Activity implements
+AdapterView.OnItemSelectedListener
+{
+	final BitsConverterFragment fragment;
+	//Constructor
+	
+	BitsUnitSelectedListener(BitsConverterFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onItemSelected(AdapterView<?> adapterView, View view, int pos,
+			long id)
+	{
+		// Only the first character of the selected label is passed on. Unit labels must therefore
+		// differ in their first letter.
+		fragment.showConversions(view, adapterView.getItemAtPosition(pos).toString().substring(0, 1));
+	}
+	
+	@Override
+	public void onNothingSelected(AdapterView<?> arg0)
+	{
+		// Do nothing
+	}
+}
