@@ -10,19 +10,14 @@ import android.preference.PreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-public class LaunchTest
+public class LaunchTest extends AppTestBase
 {
 	@Test
 	public void startShowsFourTabsWithByteTabSelectedAndWritesDefaults()
 	{
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		ShadowLooper.idleMainLooper();
-
 		ActionBar bar = activity.getActionBar();
 		assertEquals(ActionBar.NAVIGATION_MODE_TABS, bar.getNavigationMode());
 		assertEquals(4, bar.getTabCount());
