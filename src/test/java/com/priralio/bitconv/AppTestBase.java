@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.preference.SwitchPreference;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -66,6 +67,13 @@ public abstract class AppTestBase
 	int colour(int id)
 	{
 		return ((TextView) activity.findViewById(id)).getCurrentTextColor();
+	}
+
+	/** Flips a switch on the settings screen, as the user does, and lets the refresh run. */
+	static void setSwitch(UserSettingActivity settings, String key, boolean on)
+	{
+		((SwitchPreference) settings.findPreference(key)).setChecked(on);
+		idle();
 	}
 
 	/** Opens the settings screen from the menu, as the user does, with MainActivity stopped behind it. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.Color;
-import android.preference.SwitchPreference;
 import android.widget.Spinner;
 
 import org.junit.Test;
@@ -111,19 +110,16 @@ public class JobsTest extends AppTestBase
 		enter(R.id.edit_message_bytes, "1500");
 		UserSettingActivity settings = openSettings();
 
-		((SwitchPreference) settings.findPreference("pref_kilo_kibi_current_value")).setChecked(false);
-		idle();
+		setSwitch(settings, "pref_kilo_kibi_current_value", false);
 		Spinner units = (Spinner) activity.findViewById(R.id.units_bytes_spinner);
 		assertEquals("KiB", units.getAdapter().getItem(1));
 		assertEquals("1.46484375 KiB", text(R.id.k_message_bytes));
 		assertEquals("11.71875 Kibit", text(R.id.k_message_bytes_bits));
 
-		((SwitchPreference) settings.findPreference("pref_size_current_value")).setChecked(false);
-		idle();
+		setSwitch(settings, "pref_size_current_value", false);
 		assertEquals("1.5 KiB", text(R.id.k_message_bytes));
 
-		((SwitchPreference) settings.findPreference("pref_notation_current_value")).setChecked(false);
-		idle();
+		setSwitch(settings, "pref_notation_current_value", false);
 		assertEquals("1.5E+3 Bytes", text(R.id.b_message_bytes));
 		assertEquals("12E+3 Bits", text(R.id.b_message_bytes_bits));
 	}

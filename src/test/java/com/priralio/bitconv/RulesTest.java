@@ -25,13 +25,11 @@ public class RulesTest extends AppTestBase
 		UserSettingActivity settings = openSettings();
 		SwitchPreference size = (SwitchPreference) settings.findPreference("pref_size_current_value");
 
-		size.setChecked(false);
-		idle();
+		setSwitch(settings, "pref_size_current_value", false);
 		assertEquals("1000 Bytes/s", text(R.id.b_message_bytes_sec));
 		assertEquals("8000 Bits/s", text(R.id.b_message_bytes_sec_bits_sec));
 
-		((SwitchPreference) settings.findPreference("pref_kilo_kibi_current_value")).setChecked(false);
-		idle();
+		setSwitch(settings, "pref_kilo_kibi_current_value", false);
 		assertTrue(size.isChecked());
 		assertEquals("1024 Bytes/s", text(R.id.b_message_bytes_sec));
 		assertEquals("1 KiB/s", text(R.id.k_message_bytes_sec));
