@@ -21,6 +21,13 @@ public final class FragmentTabListener implements ActionBar.TabListener
 		this.activity = activity;
 		this.tag = tag;
 		this.fragmentClass = fragmentClass;
+		// After a rotation the system has restored the fragment under its tag: take it over and
+		// detach it, so only the selected tab's fragment is shown.
+		fragment = activity.getFragmentManager().findFragmentByTag(tag);
+		if (fragment != null && !fragment.isDetached())
+		{
+			activity.getFragmentManager().beginTransaction().detach(fragment).commit();
+		}
 	}
 
 	/**

@@ -102,6 +102,12 @@ public class JobsTest extends AppTestBase
 		selectTab(2);
 		assertEquals("16", text(R.id.edit_message_bits));
 		assertEquals("2 Bytes", text(R.id.b_message_bits_bytes));
+
+		// A rotation restores the added fragments: the Byte tab is shown again, alone.
+		activity = controller.recreate().get();
+		idle();
+		assertEquals(1, activity.getFragmentManager().getFragments().size());
+		assertEquals("1500 Bytes", text(R.id.b_message_bytes));
 	}
 
 	@Test
