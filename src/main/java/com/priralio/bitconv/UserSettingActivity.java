@@ -37,6 +37,14 @@ SharedPreferences.OnSharedPreferenceChangeListener
 	}
 	
 	@Override
+	protected void onDestroy()
+	{
+			PreferenceManager.getDefaultSharedPreferences(this) //Unregister listener
+			.unregisterOnSharedPreferenceChangeListener(this);
+			super.onDestroy();
+	}
+	
+	@Override
 	public boolean onOptionsItemSelected(MenuItem item)
 	//Detect when the up home button in the action bar is clicked
 	{
