@@ -1,6 +1,7 @@
 package com.priralio.bitconv;
 
 import android.app.ActionBar;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -13,7 +14,7 @@ import com.google.android.gms.ads.InterstitialAd;
 /**
  * Hosts four converter tabs and shows an interstitial ad when the user presses back.
  */
-public class MainActivity extends android.support.v7.a.f
+public class MainActivity extends Activity
 {
     InterstitialAd interstitialAd;
     
