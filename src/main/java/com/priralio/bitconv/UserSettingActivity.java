@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 import android.preference.SwitchPreference;
-import android.support.v4.app.ae;
+import android.support.v4.app.NavUtils;
 import android.view.MenuItem;
 
 /**
@@ -51,7 +51,7 @@ SharedPreferences.OnSharedPreferenceChangeListener
 		switch (item.getItemId())
 		{
 			case android.R.id.home:
-				ae.a(this);
+				NavUtils.navigateUpFromSameTask(this);
 				// Returning true marks the home press as handled.
 				return true;
 			default:
