@@ -1,10 +1,9 @@
 package com.priralio.bitconv;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-class BitsPerSecondTimeSelectedListener extends Activity implements
+class BitsPerSecondTimeSelectedListener implements
 AdapterView.OnItemSelectedListener
 {
 	final BitsPerSecondFragment fragment;

@@ -1,10 +1,9 @@
 package com.priralio.bitconv;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-class BitsPerSecondUnitSelectedListener extends Activity implements
+class BitsPerSecondUnitSelectedListener implements
 AdapterView.OnItemSelectedListener
 {
 	final BitsPerSecondFragment fragment;

@@ -1,10 +1,9 @@
 package com.priralio.bitconv;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-class BitsUnitSelectedListener extends Activity implements
+class BitsUnitSelectedListener implements
 AdapterView.OnItemSelectedListener
 {
 	final BitsConverterFragment fragment;

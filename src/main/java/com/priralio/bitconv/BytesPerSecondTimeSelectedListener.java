@@ -1,10 +1,9 @@
 package com.priralio.bitconv;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-class BytesPerSecondTimeSelectedListener extends Activity implements
+class BytesPerSecondTimeSelectedListener implements
 AdapterView.OnItemSelectedListener
 {
 	final BytesPerSecFragment fragment;

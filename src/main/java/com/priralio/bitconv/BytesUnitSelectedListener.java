@@ -1,10 +1,9 @@
 package com.priralio.bitconv;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-class BytesUnitSelectedListener extends Activity implements
+class BytesUnitSelectedListener implements
 AdapterView.OnItemSelectedListener
 {
 	final BytesConverterFragment fragment;
