@@ -413,7 +413,7 @@ public class BitsConverterFragment extends Fragment
 		
 		// toPlainString never prints an exponent. toEngineeringString may print one that is a
 		// multiple of three, such as 1E+3, for values whose trailing zeros were stripped.
-		if (UserSettingActivity.binaryNotation) {
+		if (UserSettingActivity.plainNotation) {
 
 			bitsStr = bits.toPlainString();
 			kbitsStr = kbits.toPlainString();
@@ -555,9 +555,9 @@ public class BitsConverterFragment extends Fragment
 		}
 		
 		// Kilo or kibi unit labels
-		if (UserSettingActivity.kibiUnits)
+		if (UserSettingActivity.kiloUnits)
         {
-			// The labels use the same kibiUnits test as the spinner array in onActivityCreated, so
+			// The labels use the same kiloUnits test as the spinner array in onActivityCreated, so
 			// the two must be changed together. The labels are chosen apart from binarySizes,
 			// which alone sets the base.
 			textViewB.setText(bitsStr + " " + getResources().getString(R.string.Bits), TextView.BufferType.EDITABLE);
@@ -618,7 +618,7 @@ public class BitsConverterFragment extends Fragment
 		spinner.setAdapter(unitsAdapter);
 
 		// Fill it with the kilo or the kibi unit names
-		if (UserSettingActivity.kibiUnits) {
+		if (UserSettingActivity.kiloUnits) {
 			// Clearing before addAll keeps the entries from being added twice when the activity is
 			// created again.
 			unitsAdapter.clear();

@@ -416,7 +416,7 @@ public class BitsPerSecondFragment extends Fragment {
 		// After stripTrailingZeros a round value such as 4000 is held as 4E+3 with a negative
 		// scale. toPlainString prints it as "4000", while toEngineeringString prints "4E+3". Very
 		// small rates give long plain strings with many leading zeros.
-		if (UserSettingActivity.binaryNotation){
+		if (UserSettingActivity.plainNotation){
 			bitsPerSecondText = bigDecimalBaseUnit.toPlainString();
 			kiloBitsPerSecondText = bigDecimalK.toPlainString();
 			megaBitsPerSecondText = bigDecimalM.toPlainString();
@@ -563,10 +563,10 @@ public class BitsPerSecondFragment extends Fragment {
 			yottaBytesPerSecondTextView.setTextColor(Color.BLACK);
 		}
 
-		// The labels are chosen by kibiUnits, while the step size comes from binarySizes; each
-		// setting is read on its own. kibiUnits set gives the Kbit_s and KB_s labels, which
+		// The labels are chosen by kiloUnits, while the step size comes from binarySizes; each
+		// setting is read on its own. kiloUnits set gives the Kbit_s and KB_s labels, which
 		// matches the kilo unit array loaded in onActivityCreated.
-		if(UserSettingActivity.kibiUnits){
+		if(UserSettingActivity.kiloUnits){
 			bitsPerSecondTextView.setText(bitsPerSecondText + " " + getResources().getString(R.string.Bits_s), BufferType.EDITABLE);
 			kiloBitsPerSecondTextView.setText(kiloBitsPerSecondText + " " + getResources().getString(R.string.Kbit_s), BufferType.EDITABLE);
 			megaBitsPerSecondTextView.setText(megaBitsPerSecondText + " " + getResources().getString(R.string.Mbit_s), BufferType.EDITABLE);
@@ -627,9 +627,9 @@ public class BitsPerSecondFragment extends Fragment {
 		unitsSpinner.setAdapter(unitAdapter);
 		timeSpinner.setAdapter(timeAdapter);
 
-		// kibiUnits set loads the kilo unit array and unset loads the kibi array. This is the same
+		// kiloUnits set loads the kilo unit array and unset loads the kibi array. This is the same
 		// mapping used for the row labels in updateBitsPerSec.
-		if(UserSettingActivity.kibiUnits){
+		if(UserSettingActivity.kiloUnits){
 			unitAdapter.clear();
 			unitAdapter.addAll(getResources().getStringArray(R.array.units_array_kilo_bits));
 		}

@@ -300,7 +300,7 @@ public class BytesConverterFragment extends Fragment {
 
 
         // Only one of the plain and engineering sets is filled, and the other stays null. The
-        // display code picks between them with the same binaryNotation flag, so both reads must
+        // display code picks between them with the same plainNotation flag, so both reads must
         // agree, or a row would show the text "null".
         String plainByte = null, plainKByte = null, plainMByte = null, plainGByte = null, plainTByte = null,
                 plainPByte = null, plainEByte = null, plainZByte = null, plainYByte = null;
@@ -313,11 +313,11 @@ public class BytesConverterFragment extends Fragment {
                 engineeringTbit = null, engineeringPbit = null, engineeringEbit = null, engineeringZbit = null,
                 engineeringYbit = null;
 
-        // binaryNotation selects toPlainString, which never uses an exponent. Otherwise
+        // plainNotation selects toPlainString, which never uses an exponent. Otherwise
         // toEngineeringString is used, whose exponent is always a multiple of three. Because
         // trailing zeros were stripped, 8000 bits show as "8000" in the first case and "8E+3" in
         // the second.
-        if (UserSettingActivity.binaryNotation) {
+        if (UserSettingActivity.plainNotation) {
             plainByte = byteValue.toPlainString();
             plainKByte = KByteValue.toPlainString();
             plainMByte = MByteValue.toPlainString();
@@ -484,85 +484,85 @@ public class BytesConverterFragment extends Fragment {
 
 
 
-        // When kibiUnits is set the rows are labelled KB, MB and Kbit, Mbit. Otherwise they are
+        // When kiloUnits is set the rows are labelled KB, MB and Kbit, Mbit. Otherwise they are
         // labelled KiB, MiB and Kibit, Mibit. The label choice is independent of binarySizes,
         // which alone sets the 1000 or 1024 step. The byte row and the bit row use the same Bytes
         // and Bits labels in both branches.
-        if (UserSettingActivity.kibiUnits) {
-            TextBView.setText((UserSettingActivity.binaryNotation) ? plainByte +  " " + getResources().getString(R.string.Bytes): engineeringByte + " " + getResources().getString(R.string.Bytes),
+        if (UserSettingActivity.kiloUnits) {
+            TextBView.setText((UserSettingActivity.plainNotation) ? plainByte +  " " + getResources().getString(R.string.Bytes): engineeringByte + " " + getResources().getString(R.string.Bytes),
                     TextView.BufferType.EDITABLE);
-            TextKView.setText((UserSettingActivity.binaryNotation) ? plainKByte+ " " + getResources().getString(R.string.KB): engineeringKByte+ " " + getResources().getString(R.string.KB),
+            TextKView.setText((UserSettingActivity.plainNotation) ? plainKByte+ " " + getResources().getString(R.string.KB): engineeringKByte+ " " + getResources().getString(R.string.KB),
                     TextView.BufferType.EDITABLE);
-            TextMView.setText((UserSettingActivity.binaryNotation) ? plainMByte+ " " + getResources().getString(R.string.MB): engineeringMByte+ " " + getResources().getString(R.string.MB),
+            TextMView.setText((UserSettingActivity.plainNotation) ? plainMByte+ " " + getResources().getString(R.string.MB): engineeringMByte+ " " + getResources().getString(R.string.MB),
                     TextView.BufferType.EDITABLE);
-            TextGView.setText((UserSettingActivity.binaryNotation) ? plainGByte+ " " + getResources().getString(R.string.GB): engineeringGByte+ " " + getResources().getString(R.string.GB),
+            TextGView.setText((UserSettingActivity.plainNotation) ? plainGByte+ " " + getResources().getString(R.string.GB): engineeringGByte+ " " + getResources().getString(R.string.GB),
                     TextView.BufferType.EDITABLE);
-            TextTView.setText((UserSettingActivity.binaryNotation) ? plainTByte+ " " + getResources().getString(R.string.TB): engineeringTByte+ " " + getResources().getString(R.string.TB),
+            TextTView.setText((UserSettingActivity.plainNotation) ? plainTByte+ " " + getResources().getString(R.string.TB): engineeringTByte+ " " + getResources().getString(R.string.TB),
                     TextView.BufferType.EDITABLE);
-            TextPView.setText((UserSettingActivity.binaryNotation) ? plainPByte+ " " + getResources().getString(R.string.PB): engineeringPByte+ " " + getResources().getString(R.string.PB),
+            TextPView.setText((UserSettingActivity.plainNotation) ? plainPByte+ " " + getResources().getString(R.string.PB): engineeringPByte+ " " + getResources().getString(R.string.PB),
                     TextView.BufferType.EDITABLE);
-            TextEView.setText((UserSettingActivity.binaryNotation) ? plainEByte+ " " + getResources().getString(R.string.EB): engineeringEByte+ " " + getResources().getString(R.string.EB),
+            TextEView.setText((UserSettingActivity.plainNotation) ? plainEByte+ " " + getResources().getString(R.string.EB): engineeringEByte+ " " + getResources().getString(R.string.EB),
                     TextView.BufferType.EDITABLE);
-            TextZView.setText((UserSettingActivity.binaryNotation) ? plainZByte+ " " + getResources().getString(R.string.ZB): engineeringZByte+ " " + getResources().getString(R.string.ZB),
+            TextZView.setText((UserSettingActivity.plainNotation) ? plainZByte+ " " + getResources().getString(R.string.ZB): engineeringZByte+ " " + getResources().getString(R.string.ZB),
                     TextView.BufferType.EDITABLE);
-            TextYView.setText((UserSettingActivity.binaryNotation) ? plainYByte+ " " + getResources().getString(R.string.YB): engineeringYByte+ " " + getResources().getString(R.string.YB),
+            TextYView.setText((UserSettingActivity.plainNotation) ? plainYByte+ " " + getResources().getString(R.string.YB): engineeringYByte+ " " + getResources().getString(R.string.YB),
                     TextView.BufferType.EDITABLE);
 
-            TextBitView.setText((UserSettingActivity.binaryNotation) ? plainBit+ " " + getResources().getString(R.string.Bits): engineeringBit+ " " + getResources().getString(R.string.Bits),
+            TextBitView.setText((UserSettingActivity.plainNotation) ? plainBit+ " " + getResources().getString(R.string.Bits): engineeringBit+ " " + getResources().getString(R.string.Bits),
                     TextView.BufferType.EDITABLE);
-            TextKbitView.setText((UserSettingActivity.binaryNotation) ? plainKbit + " " + getResources().getString(R.string.Kbit): engineeringKbit + " " + getResources().getString(R.string.Kbit),
+            TextKbitView.setText((UserSettingActivity.plainNotation) ? plainKbit + " " + getResources().getString(R.string.Kbit): engineeringKbit + " " + getResources().getString(R.string.Kbit),
                     TextView.BufferType.EDITABLE);
-            TextMbitView.setText((UserSettingActivity.binaryNotation) ? plainMbit + " " + getResources().getString(R.string.Mbit): engineeringMbit + " " + getResources().getString(R.string.Mbit),
+            TextMbitView.setText((UserSettingActivity.plainNotation) ? plainMbit + " " + getResources().getString(R.string.Mbit): engineeringMbit + " " + getResources().getString(R.string.Mbit),
                     TextView.BufferType.EDITABLE);
-            TextGbitView.setText((UserSettingActivity.binaryNotation) ? plainGbit + " " + getResources().getString(R.string.Gbit): engineeringGbit + " " + getResources().getString(R.string.Gbit),
+            TextGbitView.setText((UserSettingActivity.plainNotation) ? plainGbit + " " + getResources().getString(R.string.Gbit): engineeringGbit + " " + getResources().getString(R.string.Gbit),
                     TextView.BufferType.EDITABLE);
-            TextTbitView.setText((UserSettingActivity.binaryNotation) ? plainTbit + " " + getResources().getString(R.string.Tbit): engineeringTbit + " " + getResources().getString(R.string.Tbit),
+            TextTbitView.setText((UserSettingActivity.plainNotation) ? plainTbit + " " + getResources().getString(R.string.Tbit): engineeringTbit + " " + getResources().getString(R.string.Tbit),
                     TextView.BufferType.EDITABLE);
-            TextPbitView.setText((UserSettingActivity.binaryNotation) ? plainPbit + " " + getResources().getString(R.string.Pbit): engineeringPbit + " " + getResources().getString(R.string.Pbit),
+            TextPbitView.setText((UserSettingActivity.plainNotation) ? plainPbit + " " + getResources().getString(R.string.Pbit): engineeringPbit + " " + getResources().getString(R.string.Pbit),
                     TextView.BufferType.EDITABLE);
-            TextEbitView.setText((UserSettingActivity.binaryNotation) ? plainEbit + " " + getResources().getString(R.string.Ebit): engineeringEbit + " " + getResources().getString(R.string.Ebit),
+            TextEbitView.setText((UserSettingActivity.plainNotation) ? plainEbit + " " + getResources().getString(R.string.Ebit): engineeringEbit + " " + getResources().getString(R.string.Ebit),
                     TextView.BufferType.EDITABLE);
-            TextZbitView.setText((UserSettingActivity.binaryNotation) ? plainZbit + " " + getResources().getString(R.string.Zbit): engineeringZbit + " " + getResources().getString(R.string.Zbit),
+            TextZbitView.setText((UserSettingActivity.plainNotation) ? plainZbit + " " + getResources().getString(R.string.Zbit): engineeringZbit + " " + getResources().getString(R.string.Zbit),
                     TextView.BufferType.EDITABLE);
-            TextYbitView.setText((UserSettingActivity.binaryNotation) ? plainYbit + " " + getResources().getString(R.string.Ybit): engineeringYbit + " " + getResources().getString(R.string.Ybit),
+            TextYbitView.setText((UserSettingActivity.plainNotation) ? plainYbit + " " + getResources().getString(R.string.Ybit): engineeringYbit + " " + getResources().getString(R.string.Ybit),
                     TextView.BufferType.EDITABLE);
         } else {
-            TextBView.setText((UserSettingActivity.binaryNotation) ? plainByte +  " " + getResources().getString(R.string.Bytes): engineeringByte + " " + getResources().getString(R.string.Bytes),
+            TextBView.setText((UserSettingActivity.plainNotation) ? plainByte +  " " + getResources().getString(R.string.Bytes): engineeringByte + " " + getResources().getString(R.string.Bytes),
                     TextView.BufferType.EDITABLE);
-            TextKView.setText((UserSettingActivity.binaryNotation) ? plainKByte+ " " + getResources().getString(R.string.KiB): engineeringKByte+ " " + getResources().getString(R.string.KiB),
+            TextKView.setText((UserSettingActivity.plainNotation) ? plainKByte+ " " + getResources().getString(R.string.KiB): engineeringKByte+ " " + getResources().getString(R.string.KiB),
                     TextView.BufferType.EDITABLE);
-            TextMView.setText((UserSettingActivity.binaryNotation) ? plainMByte+ " " + getResources().getString(R.string.MiB): engineeringMByte+ " " + getResources().getString(R.string.MiB),
+            TextMView.setText((UserSettingActivity.plainNotation) ? plainMByte+ " " + getResources().getString(R.string.MiB): engineeringMByte+ " " + getResources().getString(R.string.MiB),
                     TextView.BufferType.EDITABLE);
-            TextGView.setText((UserSettingActivity.binaryNotation) ? plainGByte+ " " + getResources().getString(R.string.GiB): engineeringGByte+ " " + getResources().getString(R.string.GiB),
+            TextGView.setText((UserSettingActivity.plainNotation) ? plainGByte+ " " + getResources().getString(R.string.GiB): engineeringGByte+ " " + getResources().getString(R.string.GiB),
                     TextView.BufferType.EDITABLE);
-            TextTView.setText((UserSettingActivity.binaryNotation) ? plainTByte+ " " + getResources().getString(R.string.TiB): engineeringTByte+ " " + getResources().getString(R.string.TiB),
+            TextTView.setText((UserSettingActivity.plainNotation) ? plainTByte+ " " + getResources().getString(R.string.TiB): engineeringTByte+ " " + getResources().getString(R.string.TiB),
                     TextView.BufferType.EDITABLE);
-            TextPView.setText((UserSettingActivity.binaryNotation) ? plainPByte+ " " + getResources().getString(R.string.PiB): engineeringPByte+ " " + getResources().getString(R.string.PiB),
+            TextPView.setText((UserSettingActivity.plainNotation) ? plainPByte+ " " + getResources().getString(R.string.PiB): engineeringPByte+ " " + getResources().getString(R.string.PiB),
                     TextView.BufferType.EDITABLE);
-            TextEView.setText((UserSettingActivity.binaryNotation) ? plainEByte+ " " + getResources().getString(R.string.EiB): engineeringEByte+ " " + getResources().getString(R.string.EiB),
+            TextEView.setText((UserSettingActivity.plainNotation) ? plainEByte+ " " + getResources().getString(R.string.EiB): engineeringEByte+ " " + getResources().getString(R.string.EiB),
                     TextView.BufferType.EDITABLE);
-            TextZView.setText((UserSettingActivity.binaryNotation) ? plainZByte+ " " + getResources().getString(R.string.ZiB): engineeringZByte+ " " + getResources().getString(R.string.ZiB),
+            TextZView.setText((UserSettingActivity.plainNotation) ? plainZByte+ " " + getResources().getString(R.string.ZiB): engineeringZByte+ " " + getResources().getString(R.string.ZiB),
                     TextView.BufferType.EDITABLE);
-            TextYView.setText((UserSettingActivity.binaryNotation) ? plainYByte+ " " + getResources().getString(R.string.YiB): engineeringYByte+ " " + getResources().getString(R.string.YiB),
+            TextYView.setText((UserSettingActivity.plainNotation) ? plainYByte+ " " + getResources().getString(R.string.YiB): engineeringYByte+ " " + getResources().getString(R.string.YiB),
                     TextView.BufferType.EDITABLE);
 
-            TextBitView.setText((UserSettingActivity.binaryNotation) ? plainBit+ " " + getResources().getString(R.string.Bits): engineeringBit+ " " + getResources().getString(R.string.Bits),
+            TextBitView.setText((UserSettingActivity.plainNotation) ? plainBit+ " " + getResources().getString(R.string.Bits): engineeringBit+ " " + getResources().getString(R.string.Bits),
                     TextView.BufferType.EDITABLE);
-            TextKbitView.setText((UserSettingActivity.binaryNotation) ? plainKbit + " " + getResources().getString(R.string.Kibit): engineeringKbit + " " + getResources().getString(R.string.Kibit),
+            TextKbitView.setText((UserSettingActivity.plainNotation) ? plainKbit + " " + getResources().getString(R.string.Kibit): engineeringKbit + " " + getResources().getString(R.string.Kibit),
                     TextView.BufferType.EDITABLE);
-            TextMbitView.setText((UserSettingActivity.binaryNotation) ? plainMbit + " " + getResources().getString(R.string.Mibit): engineeringMbit + " " + getResources().getString(R.string.Mibit),
+            TextMbitView.setText((UserSettingActivity.plainNotation) ? plainMbit + " " + getResources().getString(R.string.Mibit): engineeringMbit + " " + getResources().getString(R.string.Mibit),
                     TextView.BufferType.EDITABLE);
-            TextGbitView.setText((UserSettingActivity.binaryNotation) ? plainGbit + " " + getResources().getString(R.string.Gibit): engineeringGbit + " " + getResources().getString(R.string.Gibit),
+            TextGbitView.setText((UserSettingActivity.plainNotation) ? plainGbit + " " + getResources().getString(R.string.Gibit): engineeringGbit + " " + getResources().getString(R.string.Gibit),
                     TextView.BufferType.EDITABLE);
-            TextTbitView.setText((UserSettingActivity.binaryNotation) ? plainTbit + " " + getResources().getString(R.string.Tibit): engineeringTbit + " " + getResources().getString(R.string.Tibit),
+            TextTbitView.setText((UserSettingActivity.plainNotation) ? plainTbit + " " + getResources().getString(R.string.Tibit): engineeringTbit + " " + getResources().getString(R.string.Tibit),
                     TextView.BufferType.EDITABLE);
-            TextPbitView.setText((UserSettingActivity.binaryNotation) ? plainPbit + " " + getResources().getString(R.string.Pibit): engineeringPbit + " " + getResources().getString(R.string.Pibit),
+            TextPbitView.setText((UserSettingActivity.plainNotation) ? plainPbit + " " + getResources().getString(R.string.Pibit): engineeringPbit + " " + getResources().getString(R.string.Pibit),
                     TextView.BufferType.EDITABLE);
-            TextEbitView.setText((UserSettingActivity.binaryNotation) ? plainEbit + " " + getResources().getString(R.string.Eibit): engineeringEbit + " " + getResources().getString(R.string.Eibit),
+            TextEbitView.setText((UserSettingActivity.plainNotation) ? plainEbit + " " + getResources().getString(R.string.Eibit): engineeringEbit + " " + getResources().getString(R.string.Eibit),
                     TextView.BufferType.EDITABLE);
-            TextZbitView.setText((UserSettingActivity.binaryNotation) ? plainZbit + " " + getResources().getString(R.string.Zibit): engineeringZbit + " " + getResources().getString(R.string.Zibit),
+            TextZbitView.setText((UserSettingActivity.plainNotation) ? plainZbit + " " + getResources().getString(R.string.Zibit): engineeringZbit + " " + getResources().getString(R.string.Zibit),
                     TextView.BufferType.EDITABLE);
-            TextYbitView.setText((UserSettingActivity.binaryNotation) ? plainYbit + " " + getResources().getString(R.string.Yibit): engineeringYbit + " " + getResources().getString(R.string.Yibit),
+            TextYbitView.setText((UserSettingActivity.plainNotation) ? plainYbit + " " + getResources().getString(R.string.Yibit): engineeringYbit + " " + getResources().getString(R.string.Yibit),
                     TextView.BufferType.EDITABLE);
         }
     }
@@ -572,15 +572,15 @@ public class BytesConverterFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         NDSpinner spinnerUnitType = (NDSpinner) rootView.findViewById(R.id.units_bytes_spinner);
         // The adapter is created with an empty list and attached to the spinner first. It is
-        // filled below according to kibiUnits.
+        // filled below according to kiloUnits.
         unitAdapter = new ArrayAdapter<String>(getActivity(),
                 android.R.layout.simple_spinner_item, new ArrayList<String>());
         unitAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerUnitType.setAdapter(unitAdapter);
 
-        // The spinner list follows kibiUnits the same way as the row labels in showConversions.
+        // The spinner list follows kiloUnits the same way as the row labels in showConversions.
         // The kilo-byte array is loaded when the flag is set, and the kibi-byte array otherwise.
-        if (UserSettingActivity.kibiUnits) {
+        if (UserSettingActivity.kiloUnits) {
             unitAdapter.clear();
             unitAdapter.addAll(getResources().getStringArray(R.array.units_array_kilo_bytes));
         } else {

@@ -55,7 +55,7 @@ public class BytesPerSecFragment extends Fragment {
 		BigDecimal eight = new BigDecimal("8");
 		// baseCalc is the step between adjacent units. It is read from binarySizes on every call,
 		// so a settings change takes effect on the next conversion. The label set is chosen
-		// separately by kibiUnits further down.
+		// separately by kiloUnits further down.
 		BigDecimal baseCalc;
 		if (UserSettingActivity.binarySizes)
 			baseCalc = new BigDecimal("1024");
@@ -527,7 +527,7 @@ public class BytesPerSecFragment extends Fragment {
 		String YbitStr;
 
 		// Plain notation if set, default is engineering
-		if (UserSettingActivity.binaryNotation) {
+		if (UserSettingActivity.plainNotation) {
 			// stripTrailingZeros leaves whole multiples of ten with a negative scale. With base
 			// 1000, 1 K gives B = 1E+3, which prints here as "1000" and in the engineering branch
 			// as "1E+3". The engineering form always uses an exponent that is a multiple of 3.
@@ -679,7 +679,7 @@ public class BytesPerSecFragment extends Fragment {
 		}
 
 		// Use Kilo unit strings if set, otherwise use Kibi
-		if (UserSettingActivity.kibiUnits) {
+		if (UserSettingActivity.kiloUnits) {
 			// Both label branches use the same byte and bit strings for the smallest unit; only
 			// the prefixed rows differ. The text is set as EDITABLE, matching the other fields of
 			// this layout.
@@ -748,8 +748,8 @@ public class BytesPerSecFragment extends Fragment {
 		timeSpinner.setAdapter(timeAdapter);
 
 		// Populate the Kibi/Kilo selection
-		if (UserSettingActivity.kibiUnits) {
-			// The unit list follows the same kibiUnits setting that picks the row labels in
+		if (UserSettingActivity.kiloUnits) {
+			// The unit list follows the same kiloUnits setting that picks the row labels in
 			// updateConversions. Clearing first prevents items from being listed twice when the
 			// activity is recreated.
 			unitsAdapter.clear();

@@ -56,16 +56,16 @@ public class MainActivity extends Activity
     	PreferenceManager.setDefaultValues(this, R.xml.preferences, false); // Preferences
     	 
     	// Kilo/kibi setting (true by default)
-    	if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_kilo_kibi_current_value", true)) {UserSettingActivity.kibiUnits=true;}
-    	else {UserSettingActivity.kibiUnits=false;}
+    	if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_kilo_kibi_current_value", true)) {UserSettingActivity.kiloUnits=true;}
+    	else {UserSettingActivity.kiloUnits=false;}
     	
     	// Size setting (true by default)
     	if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_size_current_value", true)) {UserSettingActivity.binarySizes=true;}
     	else {UserSettingActivity.binarySizes=false;}
     	
     	// Notation setting (true by default)
-    	if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_notation_current_value", true)) {UserSettingActivity.binaryNotation=true;}
-    	else {UserSettingActivity.binaryNotation=false;}
+    	if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_notation_current_value", true)) {UserSettingActivity.plainNotation=true;}
+    	else {UserSettingActivity.plainNotation=false;}
 
         // Each tab has its own FragmentTabListener, which creates its fragment only when the tab
         // is first selected. The strings are the fragment tags.

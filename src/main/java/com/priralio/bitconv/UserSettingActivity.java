@@ -19,9 +19,9 @@ SharedPreferences.OnSharedPreferenceChangeListener
 	 * These flags mirror the three switches. MainActivity loads them at startup, and
 	 * onSharedPreferenceChanged keeps them current.
 	 */
-	public static Boolean kibiUnits = true;
+	public static Boolean kiloUnits = true;
 	public static Boolean binarySizes = true;
-	public static Boolean binaryNotation = true;
+	public static Boolean plainNotation = true;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -72,14 +72,14 @@ SharedPreferences.OnSharedPreferenceChangeListener
 			((SwitchPreference)findPreference("pref_size_current_value")).setChecked(true);
 			
 			// A true value loads the kilo arrays below, and false loads the kibi arrays.
-			if (sharedPreferences.getBoolean(key, true)) {UserSettingActivity.kibiUnits=true;}
-			else {UserSettingActivity.kibiUnits=false;}
+			if (sharedPreferences.getBoolean(key, true)) {UserSettingActivity.kiloUnits=true;}
+			else {UserSettingActivity.kiloUnits=false;}
 			
 			// The size switch was just forced on, so the flag is also set directly to match it
 			// before the spinners are reselected.
 			UserSettingActivity.binarySizes = true;
 			
-			if (UserSettingActivity.kibiUnits)
+			if (UserSettingActivity.kiloUnits)
 			{	
 				//kilo
 				
@@ -195,8 +195,8 @@ SharedPreferences.OnSharedPreferenceChangeListener
 			{
 				if (key.equals("pref_notation_current_value"))
 				{
-					if (sharedPreferences.getBoolean(key, true)) {UserSettingActivity.binaryNotation=true;}
-					else {UserSettingActivity.binaryNotation=false;}
+					if (sharedPreferences.getBoolean(key, true)) {UserSettingActivity.plainNotation=true;}
+					else {UserSettingActivity.plainNotation=false;}
 				}
 			}
 		}
