@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class BytesPerSecFragment extends Fragment {
 	static String pendingUnit = "";
 	static String pendingTime = "";
-	static Boolean added = false;
+	static Boolean resumed = false;
 
 	/**
 	 * Both listeners receive this fragment. rootView must already be inflated or findViewById
@@ -799,10 +799,10 @@ public class BytesPerSecFragment extends Fragment {
 
 	@Override
 	public void onResume() {
-		// added only ever becomes true in this class; it is set once the fragment is attached and
+		// resumed only ever becomes true in this class; it is set once the fragment is attached and
 		// never cleared here.
 		if (isAdded())
-			added = true;
+			resumed = true;
 		super.onResume();
 	}
 }

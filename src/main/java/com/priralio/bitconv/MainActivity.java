@@ -117,7 +117,7 @@ public class MainActivity extends Activity
 	{
 		// Reset the fragments' state flags
 		BytesConverterFragment.resumed = false;
-		BytesPerSecFragment.added = false;
+		BytesPerSecFragment.resumed = false;
 		BitsConverterFragment.resumed = false;
 		BitsPerSecondFragment.resumed = false;
 		super.onStart();

@@ -91,9 +91,7 @@ SharedPreferences.OnSharedPreferenceChangeListener
 					.getStringArray(R.array.units_array_kilo_bytes));
 				}
 				
-				// The Bytes/s fragment is gated by its added flag, unlike the others, which use
-				// resumed.
-				if (BytesPerSecFragment.added)
+				if (BytesPerSecFragment.resumed)
 				{
 					//Bytes/s
 					BytesPerSecFragment.unitsAdapter.clear();
@@ -130,7 +128,7 @@ SharedPreferences.OnSharedPreferenceChangeListener
 					.getStringArray(R.array.units_array_kibi_bytes));
 				}
 				
-				if (BytesPerSecFragment.added)
+				if (BytesPerSecFragment.resumed)
 				{
 					//Bytes/s
 					BytesPerSecFragment.unitsAdapter.clear();
@@ -164,7 +162,7 @@ SharedPreferences.OnSharedPreferenceChangeListener
 				BytesConverterFragment.unitAdapter.notifyDataSetChanged();
 			}
 			
-			if (BytesPerSecFragment.added)
+			if (BytesPerSecFragment.resumed)
 			{
 				//Bytes/s
 				BytesPerSecFragment.unitsAdapter.notifyDataSetChanged();
@@ -211,7 +209,7 @@ SharedPreferences.OnSharedPreferenceChangeListener
 			spinnerBytes.setSelection(spinnerBytes.getSelectedItemPosition()); //This triggers the spinner listener to refresh units and conversions
 		}
 		
-		if (BytesPerSecFragment.added)
+		if (BytesPerSecFragment.resumed)
 		{
 			NDSpinner spinnerBytesPerSec = (NDSpinner)BytesPerSecFragment.rootView
 					.findViewById(R.id.units_bytes_sec_spinner);
