@@ -30,7 +30,7 @@ public class BitsPerSecondFragment extends Fragment {
 	 * onCreateView decides which view tree all instances read and write.
 	 */
 	static View rootView;
-	static String lastMessageText = "";
+	static String lastUnitText = "";
 	static String lastTimeText = "";
 	static Boolean resumed = false;
 

@@ -19,9 +19,9 @@ AdapterView.OnItemSelectedListener
 			long id)
 	{
 		// The whole time label is kept, unlike the unit, which keeps only its first character.
-		// Each update pairs it with lastMessageText.
+		// Each update pairs it with lastUnitText.
 		BitsPerSecondFragment.lastTimeText = adapterView.getItemAtPosition(pos).toString();
-		fragment.updateBitsPerSec(view, BitsPerSecondFragment.lastMessageText, BitsPerSecondFragment.lastTimeText);
+		fragment.updateBitsPerSec(view, BitsPerSecondFragment.lastUnitText, BitsPerSecondFragment.lastTimeText);
 	}
 	
 	@Override

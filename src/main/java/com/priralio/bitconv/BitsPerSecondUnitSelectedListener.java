@@ -18,10 +18,10 @@ AdapterView.OnItemSelectedListener
 	public void onItemSelected(AdapterView<?> adapterView, View view, int pos,
 			long id)
 	{
-		// lastMessageText holds the first character of the unit label. It is static so the time
+		// lastUnitText holds the first character of the unit label. It is static so the time
 		// listener can reuse it, and each update passes the latest unit and time.
-		BitsPerSecondFragment.lastMessageText = adapterView.getItemAtPosition(pos).toString().substring(0, 1);
-		fragment.updateBitsPerSec(view, BitsPerSecondFragment.lastMessageText, BitsPerSecondFragment.lastTimeText);
+		BitsPerSecondFragment.lastUnitText = adapterView.getItemAtPosition(pos).toString().substring(0, 1);
+		fragment.updateBitsPerSec(view, BitsPerSecondFragment.lastUnitText, BitsPerSecondFragment.lastTimeText);
 	}
 	
 	@Override
