@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.math.BigDecimal;
@@ -639,17 +638,15 @@ public class BitsConverterFragment extends Fragment
 		EditText et = (EditText) rootView.findViewById(R.id.edit_message_bits);
 		// The listener gets this fragment so it can call showConversions with the value that was
 		// entered.
-		et.setOnEditorActionListener(new BitsEditorActionListener(BitsConverterFragment.this));
+		et.setOnEditorActionListener(new BitsEditorActionListener(this));
 
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) 
 	{
-		// The cast requires the root of the tab3 layout to be a RelativeLayout; otherwise it
-		// throws ClassCastException. attachToRoot is false because the fragment manager adds the
-		// returned view to the parent.
-		rootView = (RelativeLayout) inflater.inflate(R.layout.tab3, parent, false);
+		// attachToRoot is false because the fragment manager adds the returned view to the parent.
+		rootView = inflater.inflate(R.layout.tab3, parent, false);
 		return rootView;
 	}
 

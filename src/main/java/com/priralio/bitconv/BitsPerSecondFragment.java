@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.TextView.BufferType;
 import android.widget.Toast;
@@ -654,11 +653,10 @@ public class BitsPerSecondFragment extends Fragment {
 	    
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// The layout root must be a RelativeLayout or the cast throws ClassCastException.
 		// attachToRoot is false because the fragment framework attaches the returned view itself.
 		// The view goes into a static field that every other method reads, so this must run before
 		// any of them.
-		rootView = (RelativeLayout) inflater.inflate(R.layout.tab4, container, false);
+		rootView = inflater.inflate(R.layout.tab4, container, false);
 		return rootView;
 	}
 

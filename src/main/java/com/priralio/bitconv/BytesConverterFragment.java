@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.math.BigDecimal;
@@ -598,10 +597,9 @@ public class BytesConverterFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle saved){
-        // The cast requires the root of tab1 to be a RelativeLayout. Otherwise a
-        // ClassCastException is thrown here. attachToRoot is false because the fragment framework
-        // adds the returned view to container itself.
-        rootView = (RelativeLayout) inflater.inflate(R.layout.tab1, container, false);
+        // attachToRoot is false because the fragment framework adds the returned view to
+        // container itself.
+        rootView = inflater.inflate(R.layout.tab1, container, false);
         return rootView;
     }
 

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -791,9 +790,8 @@ public class BytesPerSecFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The layout root must be a RelativeLayout or this cast throws ClassCastException.
         // attachToRoot is false because the container adds the returned view itself.
-        rootView = (RelativeLayout) inflater.inflate(R.layout.tab2, container, false);
+        rootView = inflater.inflate(R.layout.tab2, container, false);
         return rootView;
     }
 
