@@ -81,8 +81,7 @@ public class BitsConverterFragment extends Fragment
 		// Read what is entered in the EditText
 		String message = editText.getText().toString();
 
-		// Bits to bytes divisor; the base between units is 1024 for binary sizes,
-		// else 1000 for metric sizes
+		// Bits to bytes divisor: 8 bits a byte
 		BigDecimal divisor = new BigDecimal("8");
 		// 1024 for binary sizes, 1000 otherwise. One base is used for every step, in both the bits
 		// chain and the bytes chain.
